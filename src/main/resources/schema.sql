@@ -1,0 +1,1 @@
+CREATE TABLE employee (employee_id BIGINT AUTO_INCREMENT PRIMARY KEY, employee_name VARCHAR(255));
