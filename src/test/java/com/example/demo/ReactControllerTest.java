@@ -6,7 +6,6 @@ import com.example.demo.model.Employee;
 import com.example.demo.repository.EmployeeRepository;
 
 import java.io.File;
-import java.util.Map;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -38,17 +37,17 @@ class ReactControllerTest {
 		return "{\"employeeId\":" + id + ",\"employeeName\":\"" + name + "\"}";
 	}
 
-	private WebTestClient.BodyContentSpec create(String name) {
-		return client.post().uri("/employees").contentType(MediaType.APPLICATION_JSON)
-				.bodyValue("{\"employeeName\":\"" + name + "\"}").exchange()
-				.expectStatus().isOk().expectBody();
+	private void createAnswers(String name, long id) {
+		client.post().uri("/employees").contentType(MediaType.APPLICATION_JSON)
+				.bodyValue("{\"employeeName\":\"" + name + "\"}").exchange().expectStatus().isOk().expectBody()
+				.json("{\"status\":\"OK\",\"code\":\"200\",\"message\":\"Successfully created new employee\","
+						+ "\"employee\":" + employee(id, name) + "}", true);
 	}
 
 	@Test
 	void createAnswersTheCountAsIdAndLeavesNoCountFile() {
-		create("Ada").json("{\"status\":\"OK\",\"code\":\"200\",\"message\":\"Successfully created new employee\","
-				+ "\"employee\":" + employee(1, "Ada") + "}");
-		create("Bob").jsonPath("$.employee").isEqualTo(Map.of("employeeId", 2, "employeeName", "Bob"));
+		createAnswers("Ada", 1);
+		createAnswers("Bob", 2);
 		assertFalse(new File("count.txt").exists());
 	}
 
