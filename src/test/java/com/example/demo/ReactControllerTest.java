@@ -1,5 +1,6 @@
 package com.example.demo;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 
 import com.example.demo.model.Employee;
@@ -45,10 +46,14 @@ class ReactControllerTest {
 	}
 
 	@Test
-	void createAnswersTheCountAsIdAndLeavesNoCountFile() {
-		createAnswers("Ada", 1);
-		createAnswers("Bob", 2);
+	void createAnswersTheSavedIdOrTheInsertsError() {
+		Long gone = saved("Ada");
+		employeeRepository.deleteById(gone).block();
+		createAnswers("Bob", gone + 1);
 		assertFalse(new File("count.txt").exists());
+		client.post().uri("/employees").contentType(MediaType.APPLICATION_JSON)
+				.bodyValue("{\"employeeName\":\"" + "x".repeat(300) + "\"}").exchange().expectStatus().is5xxServerError();
+		assertEquals(1, employeeRepository.count().block());
 	}
 
 	@Test

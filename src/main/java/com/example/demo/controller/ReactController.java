@@ -7,6 +7,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.util.NoSuchElementException;
 import java.util.Scanner;
 
 import org.apache.commons.io.FileUtils;
@@ -34,14 +35,14 @@ public class ReactController {
 	@PostMapping("/employees")
 	public ResponseEntity<Mono<CustomEmployeeResponse>> createEmployee(@RequestBody Employee newEmployee) {
 
-		Mono<Employee> employeeMono = employeeRepository.save(newEmployee);
+		Mono<Employee> employeeMono = employeeRepository.save(newEmployee).cache();
 
-		// The repository Mono is lazy; this subscribe starts the insert without waiting for it to
-		// finish.
+		// The repository Mono is lazy; this subscribe starts the insert, and cache() hands its one
+		// result on to the count and the answer below.
 		employeeMono.subscribe();
 
 		// the employee count is handed over through count.txt
-		employeeRepository.count().subscribe((count) -> {
+		employeeMono.then(employeeRepository.count()).subscribe((count) -> {
 			// FileWriter without append overwrites count.txt, so it holds only the latest count,
 			// e.g. the text 42.
 			try {
@@ -64,7 +65,7 @@ public class ReactController {
 
 			count = Long.parseLong(myReader.nextLine());
 			myReader.close();
-		} catch (FileNotFoundException e) {
+		} catch (FileNotFoundException | NoSuchElementException | NumberFormatException e) {
 			System.out.println("An error occurred.");
 			e.printStackTrace();
 		}
@@ -84,18 +85,19 @@ public class ReactController {
 		}
 
 		Employee e1 = new Employee();
-		// The returned id is the count read above, not an id taken from the saved entity.
-		e1.setEmployeeId(count);
 		e1.setEmployeeName(newEmployee.getEmployeeName());
 
 		CustomEmployeeResponse e = new CustomEmployeeResponse("OK", "200","Successfully created new employee", e1);
 
-		
-		Mono<CustomEmployeeResponse> mono = Mono.just(e);
+		// The answer waits for the insert and takes the saved id, or ends with the insert's error.
+		Mono<CustomEmployeeResponse> mono = employeeMono.map((saved) -> {
+			e1.setEmployeeId(saved.getEmployeeId());
+			return e;
+		});
 
 		mono.subscribe();
 
-		// The status is always 200, whatever happened with the save or the file.
+		// The status is 200 once the insert succeeds; a failed insert answers an error.
 		ResponseEntity<Mono<CustomEmployeeResponse>> re = new ResponseEntity<Mono<CustomEmployeeResponse>>(mono,
 				HttpStatus.OK);
 
