@@ -38,21 +38,20 @@ class ReactControllerTest {
 		return "{\"employeeId\":" + id + ",\"employeeName\":\"" + name + "\"}";
 	}
 
-	private void createAnswers(String name, long id) {
-		client.post().uri("/employees").contentType(MediaType.APPLICATION_JSON)
-				.bodyValue("{\"employeeName\":\"" + name + "\"}").exchange().expectStatus().isOk().expectBody()
-				.json("{\"status\":\"OK\",\"code\":\"200\",\"message\":\"Successfully created new employee\","
-						+ "\"employee\":" + employee(id, name) + "}", true);
+	private WebTestClient.ResponseSpec create(String name) {
+		return client.post().uri("/employees").contentType(MediaType.APPLICATION_JSON)
+				.bodyValue("{\"employeeName\":\"" + name + "\"}").exchange();
 	}
 
 	@Test
 	void createAnswersTheSavedIdOrTheInsertsError() {
 		Long gone = saved("Ada");
 		employeeRepository.deleteById(gone).block();
-		createAnswers("Bob", gone + 1);
+		create("Bob").expectStatus().isOk().expectBody()
+				.json("{\"status\":\"OK\",\"code\":\"200\",\"message\":\"Successfully created new employee\","
+						+ "\"employee\":" + employee(gone + 1, "Bob") + "}", true);
 		assertFalse(new File("count.txt").exists());
-		client.post().uri("/employees").contentType(MediaType.APPLICATION_JSON)
-				.bodyValue("{\"employeeName\":\"" + "x".repeat(300) + "\"}").exchange().expectStatus().is5xxServerError();
+		create("x".repeat(300)).expectStatus().is5xxServerError();
 		assertEquals(1, employeeRepository.count().block());
 	}
 
