@@ -84,15 +84,15 @@ public class ReactController {
 			e.printStackTrace();
 		}
 
-		Employee e1 = new Employee();
-		e1.setEmployeeName(newEmployee.getEmployeeName());
+		Employee employee = new Employee();
+		employee.setEmployeeName(newEmployee.getEmployeeName());
 
-		CustomEmployeeResponse e = new CustomEmployeeResponse("OK", "200","Successfully created new employee", e1);
+		CustomEmployeeResponse response = new CustomEmployeeResponse("OK", "200","Successfully created new employee", employee);
 
 		// The answer waits for the insert and takes the saved id, or ends with the insert's error.
 		Mono<CustomEmployeeResponse> mono = employeeMono.map((saved) -> {
-			e1.setEmployeeId(saved.getEmployeeId());
-			return e;
+			employee.setEmployeeId(saved.getEmployeeId());
+			return response;
 		});
 
 		mono.subscribe();
