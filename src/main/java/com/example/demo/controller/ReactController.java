@@ -98,10 +98,7 @@ public class ReactController {
 		mono.subscribe();
 
 		// The status is 200 once the insert succeeds; a failed insert answers an error.
-		ResponseEntity<Mono<CustomEmployeeResponse>> re = new ResponseEntity<Mono<CustomEmployeeResponse>>(mono,
-				HttpStatus.OK);
-
-		return re;
+		return new ResponseEntity<Mono<CustomEmployeeResponse>>(mono, HttpStatus.OK);
 	}
 
 	// get all employees
